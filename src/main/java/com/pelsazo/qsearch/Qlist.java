@@ -120,6 +120,12 @@ public class Qlist extends Activity{
 			    // mDisplay is static and replaced each time a keypad is inflated. EventListener
 			    // always acts on the most recent one.
 			    mDisplay = (CalculatorDisplay)textEntryView.findViewById(R.id.display);
+			    // Every key of the pad goes to EventListener, which acts on the key's word.
+			    for (int id : new int[] { R.id.digit0, R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4,
+			    		R.id.digit5, R.id.digit6, R.id.digit7, R.id.digit8, R.id.digit9,
+			    		R.id.mul, R.id.dot, R.id.mn, R.id.save }) {
+			    	textEntryView.findViewById(id).setOnClickListener(mListener);
+			    }
 		        
 		        // pd is kept so that 確定 and 取消 in EventListener can dismiss this dialog.
 		        pd = new AlertDialog.Builder(Qlist.this)

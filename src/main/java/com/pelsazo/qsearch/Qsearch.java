@@ -208,15 +208,16 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 				return true;
 			}
 		});
-        // The contact index is loaded once per process from "fqct". If the file cannot be read, it
-        // is rebuilt from the phone's data in the background.
+        // The contact index is loaded once per process from "fqct". If the file cannot be read (the
+        // first start), it is rebuilt from the phone's data in the background, and the 12-hour
+        // rebuild is scheduled.
         if (qCtlist == null)
         {
         	qCtlist = Qctjava.Qctlist.newBuilder();
         	try
             {
         		qCtlist.mergeFrom(openFileInput("fqct"));
-        	}catch (IOException e){new AmazonLaw().execute();}
+        	}catch (IOException e){new AmazonLaw().execute();AlarmReceiver.schedule(this);}
         }
     }
 	/**
