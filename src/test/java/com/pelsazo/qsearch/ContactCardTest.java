@@ -137,6 +137,13 @@ public class ContactCardTest extends AppTest {
         assertEquals(Arrays.asList("0932123456"), Arrays.asList(shadowOf(numbers).getItems()));
         shadowOf(numbers).clickOnItem(0);
         AlertDialog pad = ShadowAlertDialog.getLatestAlertDialog();
+        tap(pad, R.id.digit5, R.id.mn);
+        assertFalse(pad.isShowing());
+        assertEquals(0, Qexjava.Qexlist.newBuilder().mergeFrom(app.openFileInput("fqex")).getQexCount());
+
+        locater(qlist).getExpress();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pad = ShadowAlertDialog.getLatestAlertDialog();
         EditText shown = (EditText) Qlist.mDisplay.getCurrentView();
 
         tap(pad, R.id.digit1, R.id.digit2, R.id.digit3, R.id.mul);
