@@ -31,12 +31,16 @@ public class CalculatorDisplay extends ViewSwitcher {
 	}
 
 	/**
-	 * Inserts at the cursor, or at the end when the field has no cursor yet.
+	 * Inserts at the cursor; cursor() takes the end when the field has no cursor yet.
 	 */
 	void insert(String delta) {
 		EditText editor = (EditText) getCurrentView();
+		editor.getText().insert(cursor(editor), delta);
+	}
+
+	private static int cursor(EditText editor) {
 		int cursor = editor.getSelectionStart();
-		editor.getText().insert(cursor < 0 ? editor.length() : cursor, delta);
+		return cursor < 0 ? editor.length() : cursor;
 	}
 
 	/**
@@ -49,10 +53,7 @@ public class CalculatorDisplay extends ViewSwitcher {
 		}
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			EditText editor = (EditText) getCurrentView();
-			int cursor = editor.getSelectionStart();
-			if (cursor < 0) {
-				cursor = editor.length();
-			}
+			int cursor = cursor(editor);
 			if (cursor > 0) {
 				editor.getText().delete(cursor - 1, cursor);
 			}

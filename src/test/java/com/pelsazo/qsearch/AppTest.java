@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelsazo.qsearch.stubs.ContactsStub;
+import com.pelsazo.qsearch.stubs.Launcher;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -61,14 +62,8 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the main screen's keys, one a character. */
     static void press(Qsearch activity, String keys) {
-        int[] ids = { R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5,
-                R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9, R.id.key_11, R.id.key_12 };
-        for (char key : keys.toCharArray()) {
-            activity.findViewById(key == 'D' ? R.id.key_del : ids["0123456789*#".indexOf(key)]).performClick();
-            idle();
-        }
+        Launcher.press(activity, keys);
     }
 
     /** The rows of a list as "name|second line". */

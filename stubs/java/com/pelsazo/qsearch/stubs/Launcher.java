@@ -29,16 +29,24 @@ import java.io.FileReader;
 /**
  * The start of the app on this machine, with Robolectric as the Android host (not a test; the
  * test run leaves it out). It fills the contacts stand-in from -Dcontacts (a CSV, stubs/contacts.csv
- * by default), starts Qsearch as the launcher would, taps the on-screen keys of -Dkeys, prints the
+ * by default), starts Qsearch as the launcher would, taps the on-screen keys of -Dkeys (D for Del), prints the
  * input field and each row, and writes the screen to target/qsearch.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
-    private static final String KEYS = "0123456789*#";
+    private static final String KEYS = "0123456789*#D";
     private static final int[] KEY_IDS = { R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4,
-            R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9, R.id.key_11, R.id.key_12 };
+            R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9, R.id.key_11, R.id.key_12, R.id.key_del };
+
+    /** Taps the main screen's keys, one a character (D for Del), as a finger would. */
+    public static void press(Qsearch activity, String keys) {
+        for (char key : keys.toCharArray()) {
+            activity.findViewById(KEY_IDS[KEYS.indexOf(key)]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -50,10 +58,7 @@ public class Launcher {
         Qsearch activity = Robolectric.buildActivity(Qsearch.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        for (char key : System.getProperty("keys", "").toCharArray()) {
-            activity.findViewById(KEY_IDS[KEYS.indexOf(key)]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        press(activity, System.getProperty("keys", ""));
         System.out.println("in: " + ((EditText) activity.findViewById(R.id.in)).getText());
         ListView list = activity.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
