@@ -221,9 +221,9 @@ public class Qlist extends Activity{
           do 
           {     
               nickname +=(cursor.getString(0)!=null ? cursor.getString(0)+"," : "");
-              // The last-contact time comes only from nickname rows and is summed over them. A
-              // contact with no nickname row never shows the 前次連絡 line.
-              last += cursor.getLong(1);
+              // The last-contact time comes only from nickname rows, each carrying the contact's own
+              // time. A contact with no nickname row never shows the 前次連絡 line.
+              last = cursor.getLong(1);
            } while (cursor.moveToNext());
           // Nicknames are joined with commas and the trailing comma is stripped. For example, rows
           // "Al" and "Bo" give "Al,Bo".

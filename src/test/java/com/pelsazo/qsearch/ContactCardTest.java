@@ -69,6 +69,7 @@ public class ContactCardTest extends AppTest {
         data(id, CommonDataKinds.Phone.CONTENT_ITEM_TYPE, CommonDataKinds.Phone.NUMBER, "0932123456", CommonDataKinds.Phone.TYPE, 2);
         data(id, CommonDataKinds.Photo.CONTENT_ITEM_TYPE, CommonDataKinds.Photo.PHOTO, PHOTO);
         data(id, CommonDataKinds.Nickname.CONTENT_ITEM_TYPE, CommonDataKinds.Nickname.NAME, "Lin<3");
+        data(id, CommonDataKinds.Nickname.CONTENT_ITEM_TYPE, CommonDataKinds.Nickname.NAME, "Chiling");
         data(id, CommonDataKinds.Phone.CONTENT_ITEM_TYPE, CommonDataKinds.Phone.NUMBER, "0227001234", CommonDataKinds.Phone.TYPE, 1);
         data(id, CommonDataKinds.Email.CONTENT_ITEM_TYPE, CommonDataKinds.Email.DATA, "lin@example.com", CommonDataKinds.Email.TYPE, 2);
         data(id, CommonDataKinds.Event.CONTENT_ITEM_TYPE, CommonDataKinds.Event.START_DATE, "1974-11-29", CommonDataKinds.Event.TYPE, 3);
