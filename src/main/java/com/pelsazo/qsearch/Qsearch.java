@@ -608,22 +608,23 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 						// "*" is stored as "%" in the key codes. A one-key input gets no ".*?".
 						srh+=s1+(i<s.length()-1?".*?":"");
 					}
-					// The raw keys are passed as urls[0], while the regex in srh is read from the
-					// field inside the task.
-					if(srh.equals("")==false){new AmazonKey().execute(s);}
+					// The raw keys are passed as urls[0] and the regex in srh as urls[1].
+					if(srh.equals("")==false){new AmazonKey().execute(s,srh);}
 				}
 		}
 	}
 	}
-	private class AmazonKey extends AsyncTask<String, Void, Void> {
+	private class AmazonKey extends AsyncTask<String, Void, List<Map<String, String>>> {
+		private String keys;
 		@Override
 		protected void onPreExecute() {}
 		@Override
-		protected Void doInBackground(String...urls) {
+		protected List<Map<String, String>> doInBackground(String...urls) {
+			keys=urls[0];
+			final List<Map<String, String>> nameid = new ArrayList<Map<String, String>>();
 			try{
 				// The list is rebuilt on every keystroke. z holds phones already listed, so each
 				// number appears once, and entries from qExlist claim their phone first.
-				NAMEID = new ArrayList<Map<String, String>>();
 				final Map<String, Integer> z = new HashMap<String, Integer>();
 				for (final Qexjava.Qex qex : Qsearch.qExlist.getQexList()) {
 					String qcd=qex.getCode();
@@ -640,12 +641,12 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 							// The highest rank, so these entries sort above starred and called
 							// contacts.
 							w.put("ord", "9000000000000");
-							NAMEID.add(w);
+							nameid.add(w);
 							z.put(qph, 1);
 						}
 					}
 				}
-				final Pattern p = Pattern.compile(srh);
+				final Pattern p = Pattern.compile(urls[1]);
 					for (final Qctjava.Qct qct : qCtlist.getQctList()) {
 						String qph=qct.getPhone();
 						final Matcher m = p.matcher(qct.getCode());
@@ -659,7 +660,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 								   w.put("phone", qph);
 								   w.put("qcd",null);
 								   if(qct.hasOrd()){w.put("ord", String.valueOf(qct.getOrd()));}else{w.put("ord", "0");}
-								   NAMEID.add(w);
+								   nameid.add(w);
 			            		   z.put(qph, 1);
 			    		}
 						// Number search ignores "*" and "#". It needs at least 3 remaining
@@ -672,7 +673,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 			    				   w.put("phone", qph);
 			    				   w.put("qcd",null);
 			    				   if(qct.hasOrd()){w.put("ord", String.valueOf(qct.getOrd()));}else{w.put("ord", "0");}
-			    				   NAMEID.add(w);
+			    				   nameid.add(w);
 			    				   z.put(qph, 1);
 			    		}
 						
@@ -682,7 +683,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 				// sorts last. For example, "9000000000000" (saved edits) > "8000000000000"
 				// (starred) > a millisecond call time such as "1300000000000" > "0" (never
 				// called).
-				Collections.sort(NAMEID,
+				Collections.sort(nameid,
 			    		  new Comparator<Map<String, String>>() {
 	                        public int compare(Map<String, String> o1, Map<String, String> o2) {
 	                            return o2.get("ord").compareTo(o1.get("ord"));
@@ -690,12 +691,16 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 	                    });
 			}catch(Exception e){
 			}
-			return null;
+			return nameid;
 		}
 		@Override
-		protected void onPostExecute(Void unused) {
-			// Runs on the UI thread, so the list redraws with the new NAMEID.
-			ea.notifyDataSetChanged();
+		protected void onPostExecute(List<Map<String, String>> rows) {
+			// Runs on the UI thread, so the list redraws with the new NAMEID. Searches may end out
+			// of order; only the one for the keys shown now hands its rows over.
+			if(keys.equals(ed.getText().toString())){
+				NAMEID = rows;
+				ea.notifyDataSetChanged();
+			}
 		}
 	}
 	private class AmazonLaw extends AsyncTask<Void, Void, Void> {

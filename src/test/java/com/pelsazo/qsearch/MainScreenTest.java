@@ -16,11 +16,13 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -66,6 +68,20 @@ public class MainScreenTest extends AppTest {
         assertEquals(Arrays.asList("林志玲|0932123456"), rows(activity.getListView()));
         press(activity, "DDD");
         assertEquals("", ((EditText) activity.findViewById(R.id.in)).getText().toString());
+
+        // Searches run beside the screen: each hands its rows to the list only when it is done,
+        // and a search for older keys that ends last is dropped.
+        List<Runnable> searches = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(searches::add);
+        press(activity, "56");
+        searches.get(1).run();
+        assertEquals(Arrays.asList("林志玲|0932123456"), rows(activity.getListView()));
+        idle();
+        searches.get(0).run();
+        idle();
+        assertEquals(Arrays.asList("JohnSmith|0912345678"), rows(activity.getListView()));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        press(activity, "DD");
 
         // Three digits of a number find it; the rank is starred, then latest call, then never.
         press(activity, "456");
