@@ -71,6 +71,7 @@ public class AppService extends WakefulIntentService {
 		try {
 			InputStream myInput = getResources().openRawResource(R.raw.qinproto);
 			qCinlist.mergeFrom(myInput);
+			myInput.close();
 
 			for (Qcinjava.Qcin qc : qCinlist.getQcinList()) {
 				Cin.put(qc.getWord(), qc.getCode());

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -34,7 +35,9 @@ public class Exlist extends ListActivity {
 		setTitle("首頁聯絡人右方  + 按鈕,選擇後,螢幕下方設定撥號");
 		qExlist = Qexjava.Qexlist.newBuilder();
 		try {
-			qExlist.mergeFrom(openFileInput("fqex"));
+			FileInputStream input = openFileInput("fqex");
+			qExlist.mergeFrom(input);
+			input.close();
 		} catch (IOException e) {
 			// When "fqex" cannot be read, an empty list is written so the file exists for later
 			// reads.

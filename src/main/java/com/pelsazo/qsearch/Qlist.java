@@ -80,6 +80,7 @@ public class Qlist extends Activity{
 			try{
 				FileInputStream input = openFileInput("fqex");
 				qExlist.mergeFrom(input);
+				input.close();
 			}catch(IOException e){
 				try{
 						FileOutputStream output = openFileOutput("fqex", MODE_PRIVATE);
@@ -282,6 +283,7 @@ public class Qlist extends Activity{
 		// opens the detail table that all later rows append to.
 		ctn+="</table><table width=100%>";
 			
+		if (cursor != null) cursor.close();
 		cursor = content_resolver.query(orgUri, new String[]
             {
              ContactsContract.CommonDataKinds.Phone.NUMBER,
@@ -309,7 +311,7 @@ public class Qlist extends Activity{
              	 		Pnum.add(value);
              	 	 }
              	 	 // mobile numbers also get an SMS entry
-             	 	 if((value.replaceAll("^+886", "").replaceAll("^886", "").indexOf("09")==0) && (!mms.contains(value)))  mms.add(value);
+             	 	 if((value.replaceAll("^\\+886", "").replaceAll("^886", "").indexOf("09")==0) && (!mms.contains(value)))  mms.add(value);
             	 }               
              } while (cursor.moveToNext());
          }
@@ -326,6 +328,7 @@ public class Qlist extends Activity{
          }
          
        //信箱
+         if (cursor != null) cursor.close();
          cursor = content_resolver.query(orgUri, new String[]
              {
               ContactsContract.CommonDataKinds.Email.DATA,
@@ -349,6 +352,7 @@ public class Qlist extends Activity{
               } while (cursor.moveToNext());
          }
           
+        if (cursor != null) cursor.close();
         cursor = content_resolver.query(orgUri, new String[]
           {
            ContactsContract.CommonDataKinds.Event.START_DATE,
@@ -372,6 +376,7 @@ public class Qlist extends Activity{
           } while (cursor.moveToNext());
         }
         
+        if (cursor != null) cursor.close();
         cursor = content_resolver.query(orgUri, new String[]
             {
              ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID 
@@ -389,8 +394,8 @@ public class Qlist extends Activity{
                 	
                 	ctn+="<tr><td class=a2>群組::<td class=a1 colspan=2>"+htmlText(groupCursor.getString(0));
                 	ctn+="<tr><td class=a2>帳號::<td class=a3 colspan=2>"+htmlText(groupCursor.getString(1));
-                	groupCursor.close();
                 }
+                if(groupCursor!=null) groupCursor.close();
         		
         		
         	}while (cursor.moveToNext());
@@ -398,6 +403,7 @@ public class Qlist extends Activity{
         }
         
         
+         if (cursor != null) cursor.close();
          cursor = content_resolver.query(orgUri, new String[]
          {
           ContactsContract.CommonDataKinds.Organization.COMPANY,
@@ -423,6 +429,7 @@ public class Qlist extends Activity{
           }
          
           ctn+="<tr><td colspan=3><hr>";
+          if (cursor != null) cursor.close();
           cursor = content_resolver.query(orgUri, new String[]
           {
            ContactsContract.CommonDataKinds.Note.NOTE
@@ -433,7 +440,7 @@ public class Qlist extends Activity{
            {
               do
               {
-               note += cursor.getString(0);    
+               note += (cursor.getString(0)!=null ? cursor.getString(0) : "");    
               } while (cursor.moveToNext());
            }
           cursor.close();
@@ -562,12 +569,14 @@ public class Qlist extends Activity{
  						   	FileOutputStream output = openFileOutput("fqex", MODE_PRIVATE);
  						   	qExlist.build().writeTo(output);
  						   	output.close();
- 						   	// Qsearch.qExlist is reset only after the file write succeeds. If
- 						   	// writing throws, the new entry stays in this builder and is lost at
- 						   	// the next getQexlist.
+ 						   	// Qsearch.qExlist is reset and the keypad closed only after the file
+ 						   	// write succeeds. If writing throws, the user is told and the keypad
+ 						   	// stays open with the code.
  						   	Qsearch.qExlist=null;
- 					   	}catch(IOException e){}
- 					   	if(pd!=null) pd.dismiss();
+ 						   	if(pd!=null) pd.dismiss();
+ 					   	}catch(IOException e){
+ 					   		Toast.makeText(Qlist.this, "儲存失敗", Toast.LENGTH_LONG).show();
+ 					   	}
                 	}
                 }
                 else if (text.equals("取消"))

@@ -216,7 +216,9 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
         	qCtlist = Qctjava.Qctlist.newBuilder();
         	try
             {
-        		qCtlist.mergeFrom(openFileInput("fqct"));
+        		final InputStream input = openFileInput("fqct");
+        		qCtlist.mergeFrom(input);
+        		input.close();
         	}catch (IOException e){new AmazonLaw().execute();AlarmReceiver.schedule(this);}
         }
     }
@@ -245,7 +247,9 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
         // reads find a file.
         if (qExlist == null) {
             qExlist = Qexjava.Qexlist.newBuilder();
-            try { qExlist.mergeFrom(openFileInput("fqex"));
+            try { final InputStream input = openFileInput("fqex");
+            	qExlist.mergeFrom(input);
+            	input.close();
 	        }catch (IOException e){
 	        	try{
 	        	final FileOutputStream output = openFileOutput("fqex", MODE_PRIVATE);
@@ -312,11 +316,11 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 	    						if (phNumber == null) { phNumber = ""; }
 	    						if (bestLove.containsKey(phNumber) == false) { bestLove.put(phNumber, "1"); }
 	                        } while (c.moveToNext());
-	                        c.close();
 	                    }
+	                    if (c != null) { c.close(); }
 	        } while (orgCur.moveToNext());
-	        orgCur.close();
 	    }
+	    if (orgCur != null) { orgCur.close(); }
 		Cin= new HashMap<String, String>();
 		qCinlist = Qcinjava.Qincinlist.newBuilder();
 		// Cleared before re-adding so a rebuild does not duplicate entries.
@@ -324,6 +328,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 	    try{
 	    	final InputStream myInput = getResources().openRawResource(R.raw.qinproto);
 	    	qCinlist.mergeFrom(myInput);
+	    	myInput.close();
 	    	// Cin maps one character to its Bopomofo spelling. These spellings are turned into key
 	    	// digits below.
 	    	for (final Qcinjava.Qcin qc :qCinlist.getQcinList()) {
@@ -395,13 +400,13 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
                      }
             	     
             	    }while(cur.moveToNext());
+        	}
             	    cur.close();
         	    try{
         	    	final FileOutputStream output = openFileOutput("fqct", MODE_PRIVATE);
 						qCtlist.build().writeTo(output);
 					output.close();
         	    }catch (IOException i){}
-        	    }
 	}
 
     @Override
@@ -705,6 +710,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 	}
 	private class AmazonLaw extends AsyncTask<Void, Void, Void> {
 		AlertDialog Ab;
+		boolean failed;
 		@Override
 		protected void onPreExecute() {
 			Ab =new AlertDialog.Builder(Qsearch.this)
@@ -715,14 +721,14 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 		protected Void doInBackground(Void...unused) {
 			try	{
 				parseCT();
-			}catch(Exception e){}
+			}catch(Exception e){failed=true;}
 			return null;
 		}
 		@Override
 		protected void onPostExecute(Void unused) {
 			if(Ab!=null){Ab.dismiss();}
-			// Shows how many contacts the index now holds.
-			Toast.makeText(Qsearch.this, "安裝 "+qCtlist.getQctCount()+" 位聯絡人", Toast.LENGTH_LONG).show();
+			// Shows how many contacts the index now holds, or that the rebuild failed.
+			Toast.makeText(Qsearch.this, failed ? "安裝資料庫失敗" : "安裝 "+qCtlist.getQctCount()+" 位聯絡人", Toast.LENGTH_LONG).show();
 		}
 	}
 	static class  EfficientAdapter extends BaseAdapter {
