@@ -82,7 +82,7 @@ public class AppService extends WakefulIntentService {
 
 		String str;
 		Map<String, Long> callLog = new HashMap<String, Long>();
-		Map<String, String> bestLove = new HashMap<String, String>();
+		Map<String, String> starred = new HashMap<String, String>();
 
 		String[] projection = new String[] { CallLog.Calls.NUMBER,
 				CallLog.Calls.DATE };
@@ -115,17 +115,17 @@ public class AppService extends WakefulIntentService {
 
 		managedCursor.close();
 
-		Cursor orgCur = getContentResolver().query(Contacts.CONTENT_URI,
+		Cursor starredCur = getContentResolver().query(Contacts.CONTENT_URI,
 				new String[] { Contacts._ID }, Contacts.STARRED + "=1", null,
 				null);
-		if (orgCur != null && orgCur.moveToFirst()) {
+		if (starredCur != null && starredCur.moveToFirst()) {
 			do {
 				final Uri personUri = ContentUris.withAppendedId(
-						Contacts.CONTENT_URI, orgCur.getLong(0));
-				final Uri orgUri = Uri.withAppendedPath(personUri,
+						Contacts.CONTENT_URI, starredCur.getLong(0));
+				final Uri dataUri = Uri.withAppendedPath(personUri,
 						Contacts.Data.CONTENT_DIRECTORY);
 				Cursor c = getContentResolver().query(
-						orgUri,
+						dataUri,
 						new String[] {
 
 						Phone.NUMBER, }, Data.MIMETYPE + "=?",
@@ -138,8 +138,8 @@ public class AppService extends WakefulIntentService {
 							str = "";
 						}
 						// Only the key matters here; the value is never read.
-						if (!bestLove.containsKey(str)) {
-							bestLove.put(str, "1");
+						if (!starred.containsKey(str)) {
+							starred.put(str, "1");
 						}
 
 					} while (c.moveToNext());
@@ -147,10 +147,10 @@ public class AppService extends WakefulIntentService {
 				if (c != null) {
 					c.close();
 				}
-			} while (orgCur.moveToNext());
+			} while (starredCur.moveToNext());
 		}
-		if (orgCur != null) {
-			orgCur.close();
+		if (starredCur != null) {
+			starredCur.close();
 		}
 
 		String[] pcontacts = new String[] { ContactsContract.Data.CONTACT_ID,
@@ -159,14 +159,14 @@ public class AppService extends WakefulIntentService {
 				"mimetype='" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'", null, null);
 		if (cur.moveToFirst()) {
 			do {
-				String name2 = "";
+				String name = "";
 				String phone = "";
-				int ps=0;
-				ps = cur.getInt(0);
+				int contactId=0;
+				contactId = cur.getInt(0);
 
-				name2 = cur.getString(1);
-				if (name2 == null) {
-					name2 = "未知";
+				name = cur.getString(1);
+				if (name == null) {
+					name = "未知";
 				}
 
 				phone = cur.getString(2);
@@ -176,17 +176,17 @@ public class AppService extends WakefulIntentService {
 
 				// Whitespace is removed and everything from the first "@" on is cut, so "Ann
 				// Lee@home" becomes "AnnLee".
-				name2 = name2.replaceAll("\\s+", "");
-				if(name2.indexOf("@")!=-1){
-					name2=name2.replaceAll("@.+", "");
+				name = name.replaceAll("\\s+", "");
+				if(name.indexOf("@")!=-1){
+					name=name.replaceAll("@.+", "");
 				}
-				if (name2!= null && name2.length() > 0) {
+				if (name!= null && name.length() > 0) {
 					// Latin letters map to keypad digits directly; other characters
 					// map through their Bopomofo code
 					String code="";
-					int nlength = name2.length();
+					int nlength = name.length();
 					for (int i = 0; i < nlength; i++) {
-						String sname = name2.substring(i,i+1);
+						String sname = name.substring(i,i+1);
 						Pattern p = Pattern.compile("^[A-Za-z]$");
 						Matcher m = p.matcher(sname);
 						if (m.matches()){
@@ -195,11 +195,11 @@ public class AppService extends WakefulIntentService {
 						        code+=Scode.get(sname);
 						}
 						}else if(Cin.containsKey(sname)){
-						String s3=Cin.get(sname);
-						for (int g=0;g<s3.length();g++){
-							String s4=s3.substring(g,g+1);
-						     if(Tcode.containsKey(s4)){
-						     code+=Tcode.get(s4);
+						String spelling=Cin.get(sname);
+						for (int g=0;g<spelling.length();g++){
+							String symbol=spelling.substring(g,g+1);
+						     if(Tcode.containsKey(symbol)){
+						     code+=Tcode.get(symbol);
 						     }
 						   }
 						} 
@@ -208,17 +208,17 @@ public class AppService extends WakefulIntentService {
 					// symbols, get no entry. "AB" gives code "22".
 					if (code.length() > 0) {
 						Qctjava.Qct.Builder qct = Qctjava.Qct.newBuilder();
-						qct.setName(name2);
+						qct.setName(name);
 						qct.setCode(code);
 						qct.setPhone(phone);
-						qct.setId(ps);
+						qct.setId(contactId);
 						if (callLog.containsKey(phone)) {
 							qct.setOrd(callLog.get(phone));
 						} else {
 							qct.setOrd(0);
 						}
 						// Starred contacts sort ahead of any call-log timestamp
-						if (bestLove.containsKey(phone)) {
+						if (starred.containsKey(phone)) {
 							qct.setOrd(Long.parseLong("8000000000000"));
 						}
 						qCtlist.addQct(qct);

@@ -208,10 +208,10 @@ public class Qlist extends Activity{
 		
 		String ctn="";
 		Uri personUri = ContentUris.withAppendedId(Contacts.CONTENT_URI, personid);
-		Uri orgUri = Uri.withAppendedPath(personUri,ContactsContract.Contacts.Data.CONTENT_DIRECTORY);
+		Uri dataUri = Uri.withAppendedPath(personUri,ContactsContract.Contacts.Data.CONTENT_DIRECTORY);
 		String nickname="";
 		long last = 0;
-		Cursor cursor = content_resolver.query(orgUri, new String[]
+		Cursor cursor = content_resolver.query(dataUri, new String[]
             {
              ContactsContract.CommonDataKinds.Nickname.NAME,
              ContactsContract.Data.LAST_TIME_CONTACTED
@@ -284,7 +284,7 @@ public class Qlist extends Activity{
 		ctn+="</table><table width=100%>";
 			
 		if (cursor != null) cursor.close();
-		cursor = content_resolver.query(orgUri, new String[]
+		cursor = content_resolver.query(dataUri, new String[]
             {
              ContactsContract.CommonDataKinds.Phone.NUMBER,
              ContactsContract.CommonDataKinds.Phone.TYPE
@@ -329,7 +329,7 @@ public class Qlist extends Activity{
          
        //信箱
          if (cursor != null) cursor.close();
-         cursor = content_resolver.query(orgUri, new String[]
+         cursor = content_resolver.query(dataUri, new String[]
              {
               ContactsContract.CommonDataKinds.Email.DATA,
               ContactsContract.CommonDataKinds.Email.TYPE
@@ -353,7 +353,7 @@ public class Qlist extends Activity{
          }
           
         if (cursor != null) cursor.close();
-        cursor = content_resolver.query(orgUri, new String[]
+        cursor = content_resolver.query(dataUri, new String[]
           {
            ContactsContract.CommonDataKinds.Event.START_DATE,
            ContactsContract.CommonDataKinds.Event.TYPE
@@ -377,7 +377,7 @@ public class Qlist extends Activity{
         }
         
         if (cursor != null) cursor.close();
-        cursor = content_resolver.query(orgUri, new String[]
+        cursor = content_resolver.query(dataUri, new String[]
             {
              ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID 
             }, ContactsContract.Data.MIMETYPE + "=?", new String[]
@@ -404,7 +404,7 @@ public class Qlist extends Activity{
         
         
          if (cursor != null) cursor.close();
-         cursor = content_resolver.query(orgUri, new String[]
+         cursor = content_resolver.query(dataUri, new String[]
          {
           ContactsContract.CommonDataKinds.Organization.COMPANY,
           ContactsContract.CommonDataKinds.Organization.TITLE,
@@ -430,7 +430,7 @@ public class Qlist extends Activity{
          
           ctn+="<tr><td colspan=3><hr>";
           if (cursor != null) cursor.close();
-          cursor = content_resolver.query(orgUri, new String[]
+          cursor = content_resolver.query(dataUri, new String[]
           {
            ContactsContract.CommonDataKinds.Note.NOTE
           }, ContactsContract.Data.MIMETYPE + "=?", new String[]
@@ -503,9 +503,9 @@ public class Qlist extends Activity{
 	 * Month and day are zero-padded but the hour is not; for example, 5 March at 9:00 gives
 	 * "03月05日9時".
 	 */
-	private String getTm(long L){
+	private String getTm(long millis){
 		Time t = new Time("Asia/Taipei");
-		t.set(L);
+		t.set(millis);
 		
 		String tm = "";
 		String m = (t.month+1) > 9 ? (t.month+1)+"" : "0"+(t.month+1);

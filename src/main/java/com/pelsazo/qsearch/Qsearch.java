@@ -58,7 +58,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 	private  String srh;
 	public static boolean kchk;
 	private static final int EVENT_TICK = 1;
-	private static final int EVENT_GK = 2;
+	private static final int EVENT_LAST_TRY = 2;
 	private Handler mHandler;
 	private  static Map<String, String> Tcode=null;
 	private  static Map<String, String> Cin;
@@ -85,8 +85,8 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
         prefs=PreferenceManager.getDefaultSharedPreferences(this);
         vchk=prefs.getBoolean("voice", false);
         // Retries setting the Chinese locale. After onActivityResult fails once, EVENT_TICK
-        // retries 5 s later, and on failure EVENT_GK tries a final time 3 s after that. Only that
-        // last failure asks the user to install the language pack.
+        // retries 5 s later, and on failure EVENT_LAST_TRY tries a final time 3 s after that. Only
+        // that last failure asks the user to install the language pack.
         mHandler = new Handler(){
         	 @Override
              public void handleMessage(Message msg) {
@@ -95,12 +95,12 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 	        			 Locale locale = new Locale("zho", "TWN"); 
 	        			 result = mTts.setLanguage(locale);
 	        			 if (result==TextToSpeech.LANG_MISSING_DATA || result==TextToSpeech.LANG_NOT_SUPPORTED ) {
-	        				 mHandler.sendEmptyMessageDelayed(EVENT_GK, 3000);
+	        				 mHandler.sendEmptyMessageDelayed(EVENT_LAST_TRY, 3000);
 	        			 }else {
 	        		         Toast.makeText(Qsearch.this, "中文語言安裝完成", Toast.LENGTH_SHORT).show();
 	        			 }
 	        			 break;
-	        		 case EVENT_GK: 
+	        		 case EVENT_LAST_TRY: 
 	        			 Locale locale1 = new Locale("zho", "TWN"); 
 	        			 result = mTts.setLanguage(locale1);
 	        			 if (result==TextToSpeech.LANG_MISSING_DATA || result==TextToSpeech.LANG_NOT_SUPPORTED ) {
@@ -219,7 +219,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
         		final InputStream input = openFileInput("fqct");
         		qCtlist.mergeFrom(input);
         		input.close();
-        	}catch (IOException e){new AmazonLaw().execute();AlarmReceiver.schedule(this);}
+        	}catch (IOException e){new BuildIndexTask().execute();AlarmReceiver.schedule(this);}
         }
     }
 	/**
@@ -268,7 +268,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
       // Drops pending language retries, which would otherwise call setLanguage on the TTS engine
       // that was just shut down.
       if(mHandler.hasMessages(EVENT_TICK)){mHandler.removeMessages(EVENT_TICK);}
-      if(mHandler.hasMessages(EVENT_GK)){mHandler.removeMessages(EVENT_GK);}
+      if(mHandler.hasMessages(EVENT_LAST_TRY)){mHandler.removeMessages(EVENT_LAST_TRY);}
     }
     private void Init(){
     	final Intent checkIntent = new Intent();
@@ -287,7 +287,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 	 */
 	private void parseCT() {
 		final Map<String, Long> callLog = new HashMap<String, Long>();
-		final Map<String, String> bestLove = new HashMap<String, String>();
+		final Map<String, String> starred = new HashMap<String, String>();
 		final String[] projection = new String[] { android.provider.CallLog.Calls.NUMBER,android.provider.CallLog.Calls.DATE };
 		// Only the 200 newest calls are read, newest first. Keeping only the first date per number
 		// therefore keeps its latest call.
@@ -303,24 +303,24 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 		}
 		managedCursor.close();
 		// Collects every phone of starred contacts. Duplicates are stored once.
-		final Cursor orgCur = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,new String[] { ContactsContract.Contacts._ID },"starred=1", null, null);
-	    if ((orgCur != null) && orgCur.moveToFirst()) { 	
+		final Cursor starredCur = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,new String[] { ContactsContract.Contacts._ID },"starred=1", null, null);
+	    if ((starredCur != null) && starredCur.moveToFirst()) { 	
 	        do {
-	            final Uri personUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,orgCur.getLong(0));
-	            final Uri orgUri = Uri.withAppendedPath(personUri,ContactsContract.Contacts.Data.CONTENT_DIRECTORY);
-	                    final Cursor c = getContentResolver().query(orgUri,new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER },
+	            final Uri personUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,starredCur.getLong(0));
+	            final Uri dataUri = Uri.withAppendedPath(personUri,ContactsContract.Contacts.Data.CONTENT_DIRECTORY);
+	                    final Cursor c = getContentResolver().query(dataUri,new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER },
 	                    ContactsContract.Data.MIMETYPE + "=?",new String[] {ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE}, null);
 	                    if ((c != null) && c.moveToFirst()) {
 	                        do {
 	                        	String phNumber = c.getString(0);
 	    						if (phNumber == null) { phNumber = ""; }
-	    						if (bestLove.containsKey(phNumber) == false) { bestLove.put(phNumber, "1"); }
+	    						if (starred.containsKey(phNumber) == false) { starred.put(phNumber, "1"); }
 	                        } while (c.moveToNext());
 	                    }
 	                    if (c != null) { c.close(); }
-	        } while (orgCur.moveToNext());
+	        } while (starredCur.moveToNext());
 	    }
-	    if (orgCur != null) { orgCur.close(); }
+	    if (starredCur != null) { starredCur.close(); }
 		Cin= new HashMap<String, String>();
 		qCinlist = Qcinjava.Qincinlist.newBuilder();
 		// Cleared before re-adding so a rebuild does not duplicate entries.
@@ -344,22 +344,22 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
         		null);
         	if(cur.moveToFirst()){
             	do{
-            		 int ps=cur.getInt(0);
-            	     String name2 =cur.getString(1);
-            	     if (name2 == null) { name2 = "未知"; }
+            		 int contactId=cur.getInt(0);
+            	     String name =cur.getString(1);
+            	     if (name == null) { name = "未知"; }
             	     String phone=cur.getString(2);
                      if (phone == null) { phone = "0"; }
                      
             	     // Whitespace is removed, and anything from "@" onward is dropped, so "j
             	     // doe@x" is indexed as "jdoe".
-            	     name2 = name2.replaceAll("\\s+", "");
-            	     if (name2.indexOf("@") != -1) { name2 = name2.replaceAll("@.+", ""); }
-            	     if (name2 != null && name2.length() > 0) {
+            	     name = name.replaceAll("\\s+", "");
+            	     if (name.indexOf("@") != -1) { name = name.replaceAll("@.+", ""); }
+            	     if (name != null && name.length() > 0) {
                          // Translate each character of the name into keypad digits
                          String code = "";
-                         final int nlength  = name2.length();
+                         final int nlength  = name.length();
                          for (int i = 0; i < nlength; i++) {
-                             String sname = name2.substring(i, i + 1);
+                             String sname = name.substring(i, i + 1);
                              final Pattern p = Pattern.compile("^[A-Za-z]$"); 
                              final Matcher m = p.matcher(sname);
                              // Latin letters map through Scode, and other characters map through
@@ -372,11 +372,11 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
                                  }
                              } else {
                                  if (Cin.containsKey(sname)) {
-                                	 String s3 = Cin.get(sname);
-                                	 for (int g = 0; g < s3.length(); g++) {
-                                      final String s4 = s3.substring(g, g + 1);
-                                      if (Tcode.containsKey(s4)) {
-                                     code = code + Tcode.get(s4);
+                                	 String spelling = Cin.get(sname);
+                                	 for (int g = 0; g < spelling.length(); g++) {
+                                      final String symbol = spelling.substring(g, g + 1);
+                                      if (Tcode.containsKey(symbol)) {
+                                     code = code + Tcode.get(symbol);
                                       }
                                      }
                                  }
@@ -386,15 +386,15 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
                          // found by name.
                          if (code.length() > 0) {
                              final  Qctjava.Qct.Builder qct = Qctjava.Qct.newBuilder();
-                             qct.setName(name2);
+                             qct.setName(name);
                              qct.setCode(code);
                              qct.setPhone(phone);
-                             qct.setId(ps);
+                             qct.setId(contactId);
                              if (callLog.containsKey(phone) == true) { qct.setOrd(callLog.get(phone)); }
                              else { qct.setOrd(0); }
                              // Starred overrides any call-time rank, placing these above called
                              // contacts but below saved edits.
-                             if (bestLove.containsKey(phone) == true) { qct.setOrd(Long.parseLong("8000000000000")); }
+                             if (starred.containsKey(phone) == true) { qct.setOrd(Long.parseLong("8000000000000")); }
                              qCtlist.addQct(qct);
                          }
                      }
@@ -422,7 +422,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
     public boolean onOptionsItemSelected(MenuItem item){
         switch (item.getItemId()){
         case 1:
-        	new AmazonLaw().execute();return true;
+        	new BuildIndexTask().execute();return true;
         case 2:
         	final Intent checkIntent = new Intent();
             checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
@@ -485,7 +485,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
     			Locale locale = new Locale("zho", "TWN"); 
             	result = mTts.setLanguage(locale);
             	 if (result==TextToSpeech.LANG_MISSING_DATA || result==TextToSpeech.LANG_NOT_SUPPORTED ) {
-    				 // The first retry runs after 5 s, and EVENT_GK follows after another 3 s.
+    				 // The first retry runs after 5 s, and EVENT_LAST_TRY follows after another 3 s.
     				 mHandler.sendEmptyMessageDelayed(EVENT_TICK, 5000);
     			 }else {
     		         Toast.makeText(Qsearch.this, "中文語言安裝完成", Toast.LENGTH_SHORT).show();
@@ -614,12 +614,12 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 						srh+=s1+(i<s.length()-1?".*?":"");
 					}
 					// The raw keys are passed as urls[0] and the regex in srh as urls[1].
-					if(srh.equals("")==false){new AmazonKey().execute(s,srh);}
+					if(srh.equals("")==false){new SearchTask().execute(s,srh);}
 				}
 		}
 	}
 	}
-	private class AmazonKey extends AsyncTask<String, Void, List<Map<String, String>>> {
+	private class SearchTask extends AsyncTask<String, Void, List<Map<String, String>>> {
 		private String keys;
 		@Override
 		protected void onPreExecute() {}
@@ -628,16 +628,16 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 			keys=urls[0];
 			final List<Map<String, String>> nameid = new ArrayList<Map<String, String>>();
 			try{
-				// The list is rebuilt on every keystroke. z holds phones already listed, so each
-				// number appears once, and entries from qExlist claim their phone first.
-				final Map<String, Integer> z = new HashMap<String, Integer>();
+				// The list is rebuilt on every keystroke. listed holds the phones already shown, so
+				// each number appears once, and entries from qExlist claim their phone first.
+				final Map<String, Integer> listed = new HashMap<String, Integer>();
 				for (final Qexjava.Qex qex : Qsearch.qExlist.getQexList()) {
 					String qcd=qex.getCode();
 					String qph=qex.getPhone();
 					// Saved-edit entries match by plain substring on the raw keys, not by the srh
 					// pattern.
 					if(qcd.contains(urls[0])){
-						if(z.containsKey(qph)==false){
+						if(listed.containsKey(qph)==false){
 							final Map<String, String> w = new HashMap<String, String>();
 							w.put("name", qex.getName());
 							w.put("id",String.valueOf(qex.getId()));
@@ -647,7 +647,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 							// contacts.
 							w.put("ord", "9000000000000");
 							nameid.add(w);
-							z.put(qph, 1);
+							listed.put(qph, 1);
 						}
 					}
 				}
@@ -657,7 +657,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 						final Matcher m = p.matcher(qct.getCode());
 						// find() lets the name code match anywhere in the code, not only from its
 						// start.
-						if(m.find() &&z.containsKey(qph)==false)
+						if(m.find() &&listed.containsKey(qph)==false)
 							{
 								   final Map<String, String> w = new HashMap<String, String>();
 								   w.put("name", qct.getName());
@@ -666,12 +666,12 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 								   w.put("qcd",null);
 								   if(qct.hasOrd()){w.put("ord", String.valueOf(qct.getOrd()));}else{w.put("ord", "0");}
 								   nameid.add(w);
-			            		   z.put(qph, 1);
+			            		   listed.put(qph, 1);
 			    		}
 						// Number search ignores "*" and "#". It needs at least 3 remaining
 						// characters, so "456" matches "0932123456".
 						final String s=urls[0].replace("*","").replace("#","");
-						if(s.length()>2 && qph.contains(s)&&z.containsKey(qph)==false){
+						if(s.length()>2 && qph.contains(s)&&listed.containsKey(qph)==false){
 			            		   final Map<String, String> w = new HashMap<String, String>();
 			    				   w.put("name", qct.getName());
 			    				   w.put("id", String.valueOf(qct.getId()));
@@ -679,7 +679,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 			    				   w.put("qcd",null);
 			    				   if(qct.hasOrd()){w.put("ord", String.valueOf(qct.getOrd()));}else{w.put("ord", "0");}
 			    				   nameid.add(w);
-			    				   z.put(qph, 1);
+			    				   listed.put(qph, 1);
 			    		}
 						
 					}
@@ -708,12 +708,12 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 			}
 		}
 	}
-	private class AmazonLaw extends AsyncTask<Void, Void, Void> {
-		AlertDialog Ab;
+	private class BuildIndexTask extends AsyncTask<Void, Void, Void> {
+		AlertDialog waitDialog;
 		boolean failed;
 		@Override
 		protected void onPreExecute() {
-			Ab =new AlertDialog.Builder(Qsearch.this)
+			waitDialog =new AlertDialog.Builder(Qsearch.this)
             .setMessage("安裝資料庫...請稍候")
             .show();
 		}
@@ -726,7 +726,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 		}
 		@Override
 		protected void onPostExecute(Void unused) {
-			if(Ab!=null){Ab.dismiss();}
+			if(waitDialog!=null){waitDialog.dismiss();}
 			// Shows how many contacts the index now holds, or that the rebuild failed.
 			Toast.makeText(Qsearch.this, failed ? "安裝資料庫失敗" : "安裝 "+qCtlist.getQctCount()+" 位聯絡人", Toast.LENGTH_LONG).show();
 		}
