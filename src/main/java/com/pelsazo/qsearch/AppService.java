@@ -57,8 +57,7 @@ public class AppService extends WakefulIntentService {
 			String[] cs = ts.split(",", 2);
 			Tcode.put(cs[0], cs[1]);
 		}
-		// The bound 26 matches the length of scode, one entry per letter A to Z.
-		for (int i = 0; i < 26; i++) {
+		for (int i = 0; i < scode.length; i++) {
 			String[] cs = scode[i].split(",", 2);
 			Scode.put(cs[0], cs[1]);
 		}
@@ -159,17 +158,14 @@ public class AppService extends WakefulIntentService {
 				"mimetype='" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'", null, null);
 		if (cur.moveToFirst()) {
 			do {
-				String name = "";
-				String phone = "";
-				int contactId=0;
-				contactId = cur.getInt(0);
+				int contactId = cur.getInt(0);
 
-				name = cur.getString(1);
+				String name = cur.getString(1);
 				if (name == null) {
 					name = "未知";
 				}
 
-				phone = cur.getString(2);
+				String phone = cur.getString(2);
 				if (phone == null) {
 					phone = "0";
 				}
@@ -219,15 +215,15 @@ public class AppService extends WakefulIntentService {
 						}
 						// Starred contacts sort ahead of any call-log timestamp
 						if (starred.containsKey(phone)) {
-							qct.setOrd(Long.parseLong("8000000000000"));
+							qct.setOrd(8000000000000L);
 						}
 						qCtlist.addQct(qct);
 					}
 				}
 			} while (cur.moveToNext());
-			// Runs only when at least one phone row was found. Mode 0 replaces any earlier "fqct".
+			// Runs only when at least one phone row was found. MODE_PRIVATE replaces any earlier "fqct".
 			try{
-				FileOutputStream output = openFileOutput("fqct",0);
+				FileOutputStream output = openFileOutput("fqct", MODE_PRIVATE);
 				qCtlist.build().writeTo(output);
 				output.close();
 			}catch (IOException e) {

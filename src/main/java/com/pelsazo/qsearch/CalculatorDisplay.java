@@ -7,27 +7,22 @@ import android.widget.EditText;
 import android.widget.ViewSwitcher;
 
 /**
- * The number display of the dial-code keypad: a ViewSwitcher of two EditTexts, of which
- * getCurrentView() is the one shown.
+ * The number display of the dial-code keypad: a ViewSwitcher whose EditText, getCurrentView(),
+ * holds the code.
  */
 public class CalculatorDisplay extends ViewSwitcher {
 
-	enum Scroll { UP, NONE }
+	enum Scroll { NONE }
 
 	public CalculatorDisplay(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	/**
-	 * NONE replaces the shown text; UP puts the text in the other EditText and switches to it.
+	 * Replaces the shown text.
 	 */
 	void setText(CharSequence text, Scroll dir) {
-		if (dir == Scroll.UP) {
-			((EditText) getNextView()).setText(text);
-			showNext();
-		} else {
-			((EditText) getCurrentView()).setText(text);
-		}
+		((EditText) getCurrentView()).setText(text);
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class Exlist extends ListActivity {
 			// When "fqex" cannot be read, an empty list is written so the file exists for later
 			// reads.
 			try {
-				FileOutputStream output = openFileOutput("fqex",0);
+				FileOutputStream output = openFileOutput("fqex", MODE_PRIVATE);
 				qExlist.build().writeTo(output);
 				output.close();
 			} catch (IOException ee) {
@@ -78,7 +78,7 @@ public class Exlist extends ListActivity {
 			qExlist.removeQex(position);
 			ea.notifyDataSetChanged();
 			try {
-				FileOutputStream output = openFileOutput("fqex",0);
+				FileOutputStream output = openFileOutput("fqex", MODE_PRIVATE);
 				qExlist.build().writeTo(output);
 				output.close();
 				// Cleared only after the file was written without error.

@@ -302,7 +302,7 @@ public class Qlist extends Activity{
             	 // shown. In Android's Phone constants, 1 is home, 2 mobile, 3 work, 4 work fax, 5
             	 // home fax, 12 main and 17 work mobile; the other types get blank labels. Rows of
             	 // type 18 or more are dropped entirely, including from Pnum.
-            	 if(type<18){
+            	 if(type<phoneT.length){
             		 ctn+="<tr height=60><td class=a2 width=30%>電 話<br>"+phoneT[type]+":<td class=a1>"+htmlText(value);
              	 	 ctn+="<td><a href=\"javascript:locater.getTel('"+jsText(value)+"')\"><img src=\"call.png\" /></a>";
              	 	 // Pnum gathers each distinct number once, in display order, for the 設定撥號
@@ -345,7 +345,7 @@ public class Qlist extends Activity{
         		 String value = cursor.getString(0);
         		 // mailT has five entries, so only email types 0 to 4 are rendered. In Android's
         		 // Email constants, 1 is home, 2 work, 3 other and 4 mobile.
-        		 if(type<5){
+        		 if(type<mailT.length){
         		   ctn+="<tr height=50><td class=a2>email<br>"+mailT[type]+":<td class=a3>"+htmlText(value); 
         		   ctn+="<td><a href=\"javascript:locater.getMail('"+jsText(value)+"')\"><img src=\"email.png\" /></a>";
         		 }
@@ -365,12 +365,12 @@ public class Qlist extends Activity{
           do
           {
            int tp = cursor.getInt(1);
-           // Event type 3 is a birthday and 1 is an anniversary. Other event types produce no row,
-           // though the divider above is still emitted.
-           if(tp==3){
+           // Only birthdays and anniversaries get a row, though the divider above is still emitted
+           // for other event types.
+           if(tp==ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY){
         	   ctn+="<tr><td class=a2>生日:<td class=a1 colspan=2>"+htmlText(cursor.getString(0));
            }
-           if(tp==1){
+           if(tp==ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY){
         	   ctn+="<tr><td class=a2>週年:<td class=a1 colspan=2>"+htmlText(cursor.getString(0));
            }
           } while (cursor.moveToNext());
@@ -419,9 +419,8 @@ public class Qlist extends Activity{
             do
             {
               String value = cursor.getString(0);
-              // Organization type 1 is the work type and is labelled 公司. Any other type, custom
-              // included, is labelled 其他. Each null column is skipped.
-              ctn+=(value==null ? "" : (cursor.getInt(2)==1 ? "<tr><td class=a2>公司:<td class=a1 colspan=2>"+htmlText(value) : "<tr><td class=a2>其他:<td class=a1 colspan=2>"+htmlText(value)));
+              // The work type is labelled 公司. Any other type, custom included, is labelled 其他. Each null column is skipped.
+              ctn+=(value==null ? "" : (cursor.getInt(2)==ContactsContract.CommonDataKinds.Organization.TYPE_WORK ? "<tr><td class=a2>公司:<td class=a1 colspan=2>"+htmlText(value) : "<tr><td class=a2>其他:<td class=a1 colspan=2>"+htmlText(value)));
               ctn+=(cursor.getString(1)!=null ? "<tr><td class=a2>職稱:<td class=a1 colspan=2>"+htmlText(cursor.getString(1)) : "");
               ctn+=(cursor.getString(3)!=null ? "<tr><td class=a2>部門:<td class=a1 colspan=2>"+htmlText(cursor.getString(3)) : "");
               ctn+=(cursor.getString(4)!=null ? "<tr><td class=a2>描述:<td class=a1 colspan=2>"+htmlText(cursor.getString(4)) : "");
@@ -546,8 +545,7 @@ public class Qlist extends Activity{
                                     KeyEvent.KEYCODE_DEL));
                 else if (text.equals("清除"))
                 {
-                    Boolean mOperatorScroll = false;
-                    mDisplay.setText("", mOperatorScroll ? CalculatorDisplay.Scroll.UP : CalculatorDisplay.Scroll.NONE);
+                    mDisplay.setText("", CalculatorDisplay.Scroll.NONE);
                 }
                 else if (text.equals("確定"))
                 {

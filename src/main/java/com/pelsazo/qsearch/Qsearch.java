@@ -394,7 +394,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
                              else { qct.setOrd(0); }
                              // Starred overrides any call-time rank, placing these above called
                              // contacts but below saved edits.
-                             if (starred.containsKey(phone) == true) { qct.setOrd(Long.parseLong("8000000000000")); }
+                             if (starred.containsKey(phone) == true) { qct.setOrd(8000000000000L); }
                              qCtlist.addQct(qct);
                          }
                      }
@@ -451,10 +451,9 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
     
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
-    		// A result code of 1 is TextToSpeech.Engine.CHECK_VOICE_DATA_PASS. The choice list
-    		// index matches the "screen" preference: 0 means use speech and 1 means off, with 1 as
-    		// the default.
-    		if (requestCode == 123 && resultCode == 1)  {
+    		// The choice list index matches the "screen" preference: 0 means use speech and 1 means
+    		// off, with 1 as the default.
+    		if (requestCode == 123 && resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS)  {
     			screen=prefs.getInt("screen", 1);
     			final CharSequence[] items = new CharSequence[]{"使用文字轉語音","不使用"};
     			final AlertDialog.Builder ad = new AlertDialog.Builder(this);
@@ -481,7 +480,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
                 });
                 ad.show();
     		}
-    		if (requestCode == 333 && resultCode == 1)  {
+    		if (requestCode == 333 && resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS)  {
     			Locale locale = new Locale("zho", "TWN"); 
             	result = mTts.setLanguage(locale);
             	 if (result==TextToSpeech.LANG_MISSING_DATA || result==TextToSpeech.LANG_NOT_SUPPORTED ) {
@@ -554,41 +553,41 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 				if (text.equals("1")){
 					// Speech also needs vchk. While result is negative, the key is only typed, not
 					// spoken.
-					if(vchk==true && result>=0){mTts.speak("1", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("1", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("1").toString();
 				}else if (text.equals("2")){
-					if(vchk==true && result>=0){mTts.speak("2", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("2", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("2").toString();
 				}else if (text.equals("3")){
-					if(vchk==true && result>=0){mTts.speak("3", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("3", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("3").toString();
 				}else if (text.equals("4")){
-					if(vchk==true && result>=0){mTts.speak("4", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("4", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("4").toString();
 				}else if (text.equals("5")){
-					if(vchk==true && result>=0){mTts.speak("5", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("5", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("5").toString();
 				}else if (text.equals("6")){
-					if(vchk==true && result>=0){mTts.speak("6", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("6", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("6").toString();
 				}else if (text.equals("7")){
-					if(vchk==true && result>=0){mTts.speak("7", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("7", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("7").toString();
 				}else if (text.equals("8")){
-					if(vchk==true && result>=0){mTts.speak("8", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("8", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("8").toString();
 				}else if (text.equals("9")){
-					if(vchk==true && result>=0){mTts.speak("9", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("9", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("9").toString();
 				}else if (text.equals("0")){
-					if(vchk==true && result>=0){mTts.speak("0", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("0", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("0").toString();
 				}else if (text.equals("*")){
 					// "*" and "#" are spoken as 米 and 井.
-					if(vchk==true && result>=0){mTts.speak("米", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("米", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("*").toString();
 				}else if (text.equals("#")){
-					if(vchk==true && result>=0){mTts.speak("井", 0, null);}
+					if(vchk==true && result>=0){mTts.speak("井", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("#").toString();
 				}else if (text.equals("Del")){
 					int a=ed.getText().toString().length();
