@@ -65,7 +65,6 @@ public class Exlist extends ListActivity {
 		int position;
 
 		public DeleteClickListener(int position) {
-			super();
 			this.position = position;
 		}
 

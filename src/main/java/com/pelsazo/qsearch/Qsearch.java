@@ -51,12 +51,12 @@ import java.util.regex.Pattern;
 public class Qsearch extends ListActivity implements AbsListView.OnScrollListener{
 	private  static List<Map<String, String>> NAMEID;
 	private SharedPreferences prefs;
-	private  boolean vchk;
+	private  boolean voiceOn;
 	private  int screen,result;
 	private  static LinearLayout bm;
 	private EditText ed;
 	private  String srh;
-	public static boolean kchk;
+	public static boolean keypadShown;
 	private static final int EVENT_TICK = 1;
 	private static final int EVENT_LAST_TRY = 2;
 	private Handler mHandler;
@@ -83,7 +83,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
         setContentView(R.layout.main);
         mContext=this;
         prefs=PreferenceManager.getDefaultSharedPreferences(this);
-        vchk=prefs.getBoolean("voice", false);
+        voiceOn=prefs.getBoolean("voice", false);
         // Retries setting the Chinese locale. After onActivityResult fails once, EVENT_TICK
         // retries 5 s later, and on failure EVENT_LAST_TRY tries a final time 3 s after that. Only
         // that last failure asks the user to install the language pack.
@@ -116,14 +116,14 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
         // missing-data and not-supported results are negative, so keys stay silent until a locale
         // is accepted.
         result=-1;
-        if(vchk==true){
+        if(voiceOn==true){
          mTts = new TextToSpeech(this, null );
          Init();
         }
         NAMEID = new ArrayList<Map<String,String>>();
         ea=new EfficientAdapter(this);
         setListAdapter(ea);
-        kchk=true;
+        keypadShown=true;
         bm=(LinearLayout)findViewById(R.id.bm);
         ed=(EditText)this.findViewById(R.id.in);
         final Button a1=(Button)this.findViewById(R.id.key_1);
@@ -223,13 +223,13 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
         }
     }
 	/**
-	 * Toggles the keypad. kchk mirrors its visibility: true means shown.
+	 * Toggles the keypad. keypadShown mirrors its visibility.
 	 */
 	public static void shiftKb() {
-		if(kchk==true){
+		if(keypadShown==true){
 			bm.setVisibility(View.GONE);
-			kchk=false;
-		}else{bm.setVisibility(View.VISIBLE);kchk=true;}
+			keypadShown=false;
+		}else{bm.setVisibility(View.VISIBLE);keypadShown=true;}
 	}
 
 	@Override
@@ -463,7 +463,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
                     	if(which==0){
                     		prefs.edit().putBoolean("voice", true).commit();
                     		prefs.edit().putInt("screen", 0).commit();
-        					vchk=true;
+        					voiceOn=true;
                     		// The engine and locale check are created only once, even if the user
                     		// enables speech again.
                     		if (mTts == null) {
@@ -473,7 +473,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
                     	}else{
                     		prefs.edit().putBoolean("voice", false).commit();
                     		prefs.edit().putInt("screen", 1).commit();
-                    		vchk=false;
+                    		voiceOn=false;
                     	}
                     	dialog.dismiss();
                     }
@@ -538,7 +538,7 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
         case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
         		// Starting a touch scroll hides the keypad to free room. It only hides the keypad
         		// and never shows it again.
-        		if(kchk==true){bm.setVisibility(View.GONE);kchk=false;}
+        		if(keypadShown==true){bm.setVisibility(View.GONE);keypadShown=false;}
             break;
         case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
             break;
@@ -551,43 +551,43 @@ public class Qsearch extends ListActivity implements AbsListView.OnScrollListene
 				String text = ((Button) view).getText().toString();
 				String s = "";
 				if (text.equals("1")){
-					// Speech also needs vchk. While result is negative, the key is only typed, not
-					// spoken.
-					if(vchk==true && result>=0){mTts.speak("1", TextToSpeech.QUEUE_FLUSH, null);}
+					// Speech also needs voiceOn. While result is negative, the key is only typed,
+					// not spoken.
+					if(voiceOn==true && result>=0){mTts.speak("1", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("1").toString();
 				}else if (text.equals("2")){
-					if(vchk==true && result>=0){mTts.speak("2", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("2", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("2").toString();
 				}else if (text.equals("3")){
-					if(vchk==true && result>=0){mTts.speak("3", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("3", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("3").toString();
 				}else if (text.equals("4")){
-					if(vchk==true && result>=0){mTts.speak("4", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("4", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("4").toString();
 				}else if (text.equals("5")){
-					if(vchk==true && result>=0){mTts.speak("5", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("5", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("5").toString();
 				}else if (text.equals("6")){
-					if(vchk==true && result>=0){mTts.speak("6", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("6", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("6").toString();
 				}else if (text.equals("7")){
-					if(vchk==true && result>=0){mTts.speak("7", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("7", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("7").toString();
 				}else if (text.equals("8")){
-					if(vchk==true && result>=0){mTts.speak("8", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("8", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("8").toString();
 				}else if (text.equals("9")){
-					if(vchk==true && result>=0){mTts.speak("9", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("9", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("9").toString();
 				}else if (text.equals("0")){
-					if(vchk==true && result>=0){mTts.speak("0", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("0", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("0").toString();
 				}else if (text.equals("*")){
 					// "*" and "#" are spoken as 米 and 井.
-					if(vchk==true && result>=0){mTts.speak("米", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("米", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("*").toString();
 				}else if (text.equals("#")){
-					if(vchk==true && result>=0){mTts.speak("井", TextToSpeech.QUEUE_FLUSH, null);}
+					if(voiceOn==true && result>=0){mTts.speak("井", TextToSpeech.QUEUE_FLUSH, null);}
 					s=ed.getText().append("#").toString();
 				}else if (text.equals("Del")){
 					int a=ed.getText().toString().length();
