@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
+import com.pelsazo.qsearch.stubs.ContactsStub;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
@@ -53,8 +55,8 @@ public class MainScreenTest extends AppTest {
         assertEquals((int) mary, index.get("MaryLee").getId());
 
         // A name with no letter or known character gets no entry; menu 1 rebuilds the file.
-        com.pelsazo.qsearch.stubs.ContactsStub.addContact(app.getContentResolver(), "Ann", "0911000111", false, 0);
-        com.pelsazo.qsearch.stubs.ContactsStub.addContact(app.getContentResolver(), "123", "0911000222", false, 0);
+        ContactsStub.addContact(app.getContentResolver(), "Ann", "0911000111", false, 0);
+        ContactsStub.addContact(app.getContentResolver(), "123", "0911000222", false, 0);
         shadowOf(activity).clickMenuItem(1);
         idle();
         assertEquals("安裝 5 位聯絡人", ShadowToast.getTextOfLatestToast());
