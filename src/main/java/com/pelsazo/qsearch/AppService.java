@@ -221,7 +221,8 @@ public class AppService extends WakefulIntentService {
 					}
 				}
 			} while (cur.moveToNext());
-			// Runs only when at least one phone row was found. MODE_PRIVATE replaces any earlier "fqct".
+			// Runs only when at least one phone row was found. MODE_PRIVATE replaces any earlier
+			// "fqct".
 			try{
 				FileOutputStream output = openFileOutput("fqct", MODE_PRIVATE);
 				qCtlist.build().writeTo(output);

@@ -419,7 +419,8 @@ public class Qlist extends Activity{
             do
             {
               String value = cursor.getString(0);
-              // The work type is labelled 公司. Any other type, custom included, is labelled 其他. Each null column is skipped.
+              // The work type is labelled 公司. Any other type, custom included, is labelled 其他.
+              // Each null column is skipped.
               ctn+=(value==null ? "" : (cursor.getInt(2)==ContactsContract.CommonDataKinds.Organization.TYPE_WORK ? "<tr><td class=a2>公司:<td class=a1 colspan=2>"+htmlText(value) : "<tr><td class=a2>其他:<td class=a1 colspan=2>"+htmlText(value)));
               ctn+=(cursor.getString(1)!=null ? "<tr><td class=a2>職稱:<td class=a1 colspan=2>"+htmlText(cursor.getString(1)) : "");
               ctn+=(cursor.getString(3)!=null ? "<tr><td class=a2>部門:<td class=a1 colspan=2>"+htmlText(cursor.getString(3)) : "");
